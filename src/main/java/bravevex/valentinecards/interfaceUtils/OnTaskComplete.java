@@ -1,0 +1,8 @@
+package bravevex.valentinecards.interfaceUtils;
+
+public interface OnTaskComplete
+{
+	void onTaskCompleted();
+
+	void onTaskCancel();
+}
