@@ -159,9 +159,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener
 					shareIntent.setType("video/*");
 					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileCard));
 					startActivity(Intent.createChooser(shareIntent, "Send Video"));
-				} catch (Exception ignored)
+				} catch (Exception e)
 				{
-
+					Toast.makeText(this, "Video can not be sent. Please try again", Toast.LENGTH_LONG).show();
 				}
 			}
 		} else
