@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity
 	private void showUpgrade(String name)
 	{
 
-		showRateDialog(this, name, new OnTaskComplete()
+		showUpgradeDialog(this, name, new OnTaskComplete()
 		{
 			@Override
 			public void onTaskCompleted()
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity
 	/**
 	 * The dialog is not cancelable, so only the close button or the upgrade button dismisses it.
 	 */
-	private void showRateDialog(final AppCompatActivity context, String name, final OnTaskComplete listener)
+	private void showUpgradeDialog(final AppCompatActivity context, String name, final OnTaskComplete listener)
 	{
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity
 		cardVideoView.setVideoPath(video.getPath());
 		cardVideoView.start();
 
-		Button btnRate = (Button) dialog.findViewById(R.id.btnUpgrade);
+		Button btnUpgrade = (Button) dialog.findViewById(R.id.btnUpgrade);
 		ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(new View.OnClickListener()
 		{
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity
 			}
 		});
 
-		btnRate.setOnClickListener(new View.OnClickListener()
+		btnUpgrade.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)
