@@ -233,9 +233,9 @@ public class MainActivity extends BaseActivity
 
 					Uri videoUri = Uri.fromFile(cardVideoFile);
 
-					Intent resultWithData = resultIntent.setData(videoUri);
+					resultIntent.setData(videoUri);
 
-					setResult(RESULT_OK, resultWithData);
+					setResult(RESULT_OK, resultIntent);
 				}
 				// Finishes even when the file does not exist; in that case this branch never set
 				// RESULT_OK.
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity
 				{
 					AppRateUtils.okSure(context);
 					// Opens the store listing for this app's own package.
-					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName().toString())));
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
 					lnlRate.setVisibility(View.GONE);
 				}
 			}
