@@ -113,14 +113,14 @@ public class MainActivity extends BaseActivity
 
 		/*SETUP ACTION BAR*/
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("");
 
 		/*SETUP CARD VIDEO THUMBNAIL*/
 
 
-		grvVideos = (GridView) findViewById(R.id.grvVideos);
+		grvVideos = findViewById(R.id.grvVideos);
 		grvVideos.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity
 		dialog.setCancelable(false);
 
 		/*SETUP VIDEO*/
-		VideoView cardVideoView = (VideoView) dialog.findViewById(R.id.cardView);
+		VideoView cardVideoView = dialog.findViewById(R.id.cardView);
 		// Puts the video surface above the dialog window so it is drawn rather than hidden behind
 		// it.
 		cardVideoView.setZOrderOnTop(true);
@@ -294,8 +294,8 @@ public class MainActivity extends BaseActivity
 		cardVideoView.setVideoPath(video.getPath());
 		cardVideoView.start();
 
-		Button btnUpgrade = (Button) dialog.findViewById(R.id.btnUpgrade);
-		ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
+		Button btnUpgrade = dialog.findViewById(R.id.btnUpgrade);
+		ImageView btnClose = dialog.findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -329,11 +329,11 @@ public class MainActivity extends BaseActivity
 	private void setupView(final AppCompatActivity context)
 	{
 
-		final FrameLayout lnlRate = (FrameLayout) context.findViewById(R.id.lnlRate);
+		final FrameLayout lnlRate = context.findViewById(R.id.lnlRate);
 
-		final Button btnYes = (Button) context.findViewById(R.id.btnYes);
-		final Button btnNotReally = (Button) context.findViewById(R.id.btnNotReally);
-		final TextView txtRateMessage = (TextView) context.findViewById(R.id.txtRateMessage);
+		final Button btnYes = context.findViewById(R.id.btnYes);
+		final Button btnNotReally = context.findViewById(R.id.btnNotReally);
+		final TextView txtRateMessage = context.findViewById(R.id.txtRateMessage);
 
 		if (AppRateUtils.isShowRate(context))
 			lnlRate.setVisibility(View.VISIBLE);

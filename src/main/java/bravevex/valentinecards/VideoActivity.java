@@ -57,15 +57,15 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener
 	private void initialView()
 	{
 		/*SET UP ACTION BAR*/
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("");
 
 
 		/*INFLATE VIEWS*/
-		cardVideoView = (VideoView) findViewById(R.id.videoView);
-		btnSend = (Button) findViewById(R.id.btnSend);
+		cardVideoView = findViewById(R.id.videoView);
+		btnSend = findViewById(R.id.btnSend);
 
 		btnSend.setOnClickListener(this);
 	}

@@ -53,10 +53,10 @@ public class MainActivityTest
 	public void proCardShowsUpgradeDialogAndUnpaidUpgradeKeepsItPro()
 	{
 		MainActivity main = start();
-		GridView grid = (GridView) main.findViewById(R.id.grvVideos);
+		GridView grid = main.findViewById(R.id.grvVideos);
 		grid.performItemClick(null, 3, 3);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		VideoView preview = (VideoView) dialog.findViewById(R.id.cardView);
+		VideoView preview = dialog.findViewById(R.id.cardView);
 		assertTrue(shadowOf(preview).getVideoPath().endsWith("04.mp4"));
 		assertTrue(preview.isPlaying());
 

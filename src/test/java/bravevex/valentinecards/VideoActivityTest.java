@@ -38,7 +38,7 @@ public class VideoActivityTest
 		Intent intent = clickCard(MainActivityTest.start(), 1);
 		assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
 		VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-		VideoView view = (VideoView) video.findViewById(R.id.videoView);
+		VideoView view = video.findViewById(R.id.videoView);
 		assertTrue(shadowOf(view).getVideoPath().endsWith("02.mp4"));
 		assertTrue(new File(shadowOf(view).getVideoPath()).exists());
 		assertTrue(view.isPlaying());

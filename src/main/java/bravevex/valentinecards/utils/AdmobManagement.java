@@ -24,7 +24,7 @@ public class AdmobManagement
 
 	public void setupBanner()
 	{
-		AdView adView = (AdView) activity.findViewById(R.id.adView);
+		AdView adView = activity.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
 
